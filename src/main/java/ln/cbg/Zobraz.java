@@ -84,7 +84,7 @@ public class Zobraz {
         		}
         	else 
         		{
-        		System.out.println("0 bodu pro server " + aktServer + ", pozice cile nelze odhadnout");
+        		System.out.println("0 bodu pro server " + aktServer.getId() + ", pozice cile nelze odhadnout");
         		System.exit(-1);
         		}
         	System.out.println("Pocet: " + body.size());

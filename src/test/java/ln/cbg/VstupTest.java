@@ -43,11 +43,11 @@ public class VstupTest {
 
 	@Test
 	public void bestlineMaNejmensiSklonPodVsemiBody() {
-		// (0,1)-(100,3) nechava (200,4) pod sebou, (100,3)-(200,4) ma q nad (0,1)
-		ArrayList<Bod> body = body(0, 1, 100, 3, 200, 4);
+		// pod vsemi body lezi jen A-B (k 1/128), B-C (prvni kandidat) a C-D (posledni)
+		ArrayList<Bod> body = body(256, 7, 0, 4, 128, 5, 384, 10);
 		Smernice best = Vstup.vytvorBestline(Vstup.vytvorSeznamSmernic(praha, body), body);
-		assertEquals(0.015, best.getK(), 1e-9);
-		assertEquals(1.0, best.getQ(), 1e-9);
+		assertEquals(1.0 / 128, best.getK());
+		assertEquals(4.0, best.getQ());
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public class CbgIT {
 				+ "{\"name\":\"stockholm.example.net\",\"lat\":\"59.33\",\"lng\":\"18.07\"},"
 				+ "{\"name\":\"roma.example.net\",\"lat\":\"41.90\",\"lng\":\"12.50\"},"
 				+ "{\"name\":\"warszawa.example.net\",\"lat\":\"52.23\",\"lng\":\"21.01\"}]");
-		kalibrace = spust("-b", "-l", landmarks);
+		kalibrace = spust("-b");
 	}
 
 	/** spusti cbg.jar s prihlasenim a vrati [status, vystup] */

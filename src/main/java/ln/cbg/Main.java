@@ -42,25 +42,25 @@ public class Main {
 
     /* parsování vstupu, projde vstup a výsledky ulo¾í do statických promìnných */
 		for (int i = 0; i < args.length; i++) {
-			// A valued option reads args[i + 1]. If it is the last token, this throws
-			// ArrayIndexOutOfBoundsException. Its value is not skipped, so it is also tested as an
-			// option on the next pass.
-			if ((args[i].equals("-o"))||(args[i].equals("-O"))) {
+			// A valued option reads args[i + 1]. As the last token it is ignored, so its setting
+			// keeps its default. Its value is not skipped, so it is also tested as an option on
+			// the next pass.
+			if (((args[i].equals("-o"))||(args[i].equals("-O"))) && i + 1 < args.length) {
 				setFormat(args[i + 1]);
 			}
-			else if ((args[i].equals("-t"))||(args[i].equals("-T"))) {
+			else if (((args[i].equals("-t"))||(args[i].equals("-T"))) && i + 1 < args.length) {
 				setCil(args[i + 1]);
 			}
-			else if ((args[i].equals("-s"))||(args[i].equals("-S"))) {
+			else if (((args[i].equals("-s"))||(args[i].equals("-S"))) && i + 1 < args.length) {
 				setSkutecna(args[i + 1]);
 			}
-			else if ((args[i].equals("-u"))||(args[i].equals("-U"))) {
+			else if (((args[i].equals("-u"))||(args[i].equals("-U"))) && i + 1 < args.length) {
 				setUzivatel(args[i + 1]);
 			}
-			else if ((args[i].equals("-pki"))||(args[i].equals("-PKI"))) {
+			else if (((args[i].equals("-pki"))||(args[i].equals("-PKI"))) && i + 1 < args.length) {
 				setKey(args[i + 1]);
 			}
-			else if ((args[i].equals("-l"))||(args[i].equals("-L"))) {
+			else if (((args[i].equals("-l"))||(args[i].equals("-L"))) && i + 1 < args.length) {
 				setLandmarks(args[i + 1]);
 			}
 			else if ((args[i].equals("-d"))||(args[i].equals("-D"))) {

@@ -38,8 +38,7 @@ public class Mapa extends JPanel {
 	public void paintComponent(Graphics g) {
 
 		// The whole computation runs inside paintComponent, so it repeats and prints again on
-		// every repaint. The empty catch at the end stops painting on any exception without a
-		// message.
+		// every repaint. The catch at the end stops painting on any exception and prints it.
 		super.paintComponent(g);
 
 		try {
@@ -183,8 +182,8 @@ public class Mapa extends JPanel {
 
 				// zpracování vstupního Stringu
 				String[] skutec = skutecna.split(",");  // dle dat [lat, lon]
-				// Expects "lat,lon". A missing part or a non-number throws, and the empty catch
-				// then ends painting before anything is drawn.
+				// Expects "lat,lon". A missing part or a non-number throws, and the catch then
+				// prints the error and ends painting before anything is drawn.
 				Double latSkut = Double.parseDouble(skutec[0]);
 				Double lonSkut = Double.parseDouble(skutec[1]);
 
@@ -259,7 +258,9 @@ public class Mapa extends JPanel {
 			drawCros(g2, puvodni[1], puvodni[0], true);
 
 
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			System.out.println("Chyba pri zobrazeni mapy: " + e);
+		}
 
 	}
 

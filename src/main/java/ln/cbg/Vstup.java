@@ -253,7 +253,8 @@ public class Vstup {
 		PrintStream stdout = System.out;
 		// Until System.out is restored, every println goes into the file as one "name;lat;lng"
 		// line per server. Error messages are printed only after restoring it.
-		System.setOut(new PrintStream(new FileOutputStream(serveryPath), true, "UTF-8")); // (file, autoFlush, encoding)
+		PrintStream soubor = new PrintStream(new FileOutputStream(serveryPath), true, "UTF-8"); // (file, autoFlush, encoding)
+		System.setOut(soubor);
 		Iterator<?> keys = data.keys();
 		try {
 			while (keys.hasNext()) {
@@ -294,6 +295,7 @@ public class Vstup {
 			System.exit(-1);
 		} finally { /* Probehne vzdy */
 			System.setOut(stdout);
+			soubor.close();
 		}
 		return;
 	}
@@ -311,7 +313,8 @@ public class Vstup {
 
 		/* Zachovani PrintStreamu a vytvoreni souboru servery */
 		PrintStream stdout = System.out;
-		System.setOut(new PrintStream(new FileOutputStream(serveryPath), true, "UTF-8")); // (file, autoFlush, encoding)
+		PrintStream soubor = new PrintStream(new FileOutputStream(serveryPath), true, "UTF-8"); // (file, autoFlush, encoding)
+		System.setOut(soubor);
 
 		try {
 			for (int i = 0; i < data.length(); i++) {
@@ -350,6 +353,7 @@ public class Vstup {
 			System.exit(-1);
 		} finally { /* Probehne vzdy */
 			System.setOut(stdout);
+			soubor.close();
 		}
 		return;
 	}
@@ -631,8 +635,8 @@ public class Vstup {
 						q = akt.getBl().getQ();
 					}
 				}
-				/* Ignorovani neuspesnych mereni RTT */
-				if (rtt != -1) {
+				/* Ignorovani neuspesnych mereni RTT a zdroju bez bestline */
+				if (rtt != -1 && zdrojServer != null) {
 					// This inverts the bestline rtt = k*dist + q; for example, k = 0.02, q = 1 and
 					// rtt = 11 give dist = 500.
 					Double dist = (rtt - q) / k;

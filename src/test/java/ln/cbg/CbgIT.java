@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -122,6 +124,14 @@ public class CbgIT {
 			}
 		}
 		assertTrue(cervena > 20 && modra > 20, cervena + " " + modra);
+		// skutecna pozice bez delky: chyba se vypise
+		Main.setSkutecna("48.21");
+		ByteArrayOutputStream vystup = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		System.setOut(new PrintStream(vystup, true, "UTF-8"));
+		mapa.paint(obraz.createGraphics());
+		System.setOut(stdout);
+		assertTrue(vystup.toString("UTF-8").contains("Chyba pri zobrazeni mapy: java.lang.ArrayIndexOutOfBoundsException"), vystup.toString("UTF-8"));
 	}
 
 	@Test

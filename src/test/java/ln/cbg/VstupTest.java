@@ -94,7 +94,7 @@ public class VstupTest {
 
 	@Test
 	public void cilVynechaNeuspesneMereniAPrevedeRtt() throws IOException {
-		Files.write(slozka.resolve("files/res/cil/target"), List.of("praha;11", "wien;-1", "roma;21", "praha;5"));
+		Files.write(slozka.resolve("files/res/cil/target"), List.of("praha;11", "wien;-1", "nikde;7", "roma;21", "praha;5"));
 		ArrayList<Bestline> bestlines = new ArrayList<Bestline>();
 		bestlines.add(new Bestline(praha, new Smernice(0.02, 1.0)));
 		bestlines.add(new Bestline(wien, new Smernice(0.01, 1.0)));

@@ -17,7 +17,7 @@ public class Zobraz {
      */
     public static void vypisSeznamy() throws IOException{
     	//nacte servery a da je do seznamu 
-        ArrayList<Server> servery = (ArrayList<Server>) Vstup.vytvorSeznamServeru();
+        ArrayList<Server> servery = Vstup.vytvorSeznamServeru();
         //vypise pocet serveru se kterymi pracuje algoritmus
         if (servery.size() == 0){
         	// The count printed here is always 0.
@@ -45,7 +45,7 @@ public class Zobraz {
         System.out.println("");
         System.out.println("");
         //ze seznamu serveru udela Spoj a da to do seznamu
-        ArrayList<Spoj> spoje = (ArrayList<Spoj>) Vstup.vytvorSeznamSpoju(servery);
+        ArrayList<Spoj> spoje = Vstup.vytvorSeznamSpoju(servery);
         //vypise pocet propojeni
         if (spoje.size() < servery.size()*servery.size()){
         	// Reached when there are fewer than n*n links, counting every ordered pair of servers
@@ -75,7 +75,7 @@ public class Zobraz {
         for (Server aktServer : servery){
         	System.out.println("Body pro server " + aktServer.getId() + ":");
         	// An empty point list for any single server stops the whole run, not just that server.
-        	ArrayList<Bod> body = (ArrayList<Bod>) Vstup.vytvorSeznamBodu(aktServer, spoje);
+        	ArrayList<Bod> body = Vstup.vytvorSeznamBodu(aktServer, spoje);
         	//vypise pocet vytvorenych bodu
         	if (body.size() != 0)
         		for (Bod aktBod : body){
@@ -92,7 +92,7 @@ public class Zobraz {
         }
         System.out.println("");
       //pro kazdy server vytvori jeho bestline ze zadane sady serveru a sady spoju
-        ArrayList<Bestline> bestlines = (ArrayList<Bestline>) Vstup.vytvorSeznamBestline(servery, spoje);
+        ArrayList<Bestline> bestlines = Vstup.vytvorSeznamBestline(servery, spoje);
         //vypise skutecne vygenerovane bestline s jejich k a q parametry ve tvaru y(t)=kt+q
         if (bestlines.size() == 0){
         	System.out.println("Zadna bestline nenalezena, pozice cile nelze odhadnout");
@@ -105,7 +105,7 @@ public class Zobraz {
         System.out.println("");
         System.out.println("");
       //pro kazdou bestline vypocita vzdalenost ze jednottliyych servery ke svemu cili
-        ArrayList<Cil> cile = (ArrayList<Cil>) Vstup.vytvorCil(bestlines);
+        ArrayList<Cil> cile = Vstup.vytvorCil(bestlines);
         //vypise skutecne vzdalenosti cile od jednotlivych serveru
         if (cile.size() == 0){
         	System.out.println("Cile: " + cile.size() + " ks, pozice cile nelze odhadnout");
@@ -118,7 +118,7 @@ public class Zobraz {
         System.out.println("");
         System.out.println("");
       //prevede hodnoty na kruhove oblasti okolo jednotlivych serveru a klidnout teoreticky oblast, kde se nachazi cil
-        ArrayList<Area> oblasti = (ArrayList<Area>) Vstup.vytvorKruhy(cile);
+        ArrayList<Area> oblasti = Vstup.vytvorKruhy(cile);
         if (oblasti.size() == 0) 
         	{
         	System.out.println("Pozice cile nelze odhadnout-kruhy");
@@ -134,7 +134,7 @@ public class Zobraz {
             System.exit(-1);
         	}
         //z pruniku oblasti vypocita jeji obvod
-        ArrayList<Souradnice> polygon = (ArrayList<Souradnice>) Vstup.vytvorPolygon(prunik);
+        ArrayList<Souradnice> polygon = Vstup.vytvorPolygon(prunik);
         System.out.println("Souradnice polygonu [x,y] :");
         for (Souradnice aktSouradnice : polygon){
         	// Printed as x then y, that is longitude before latitude, the reverse of the server
@@ -203,7 +203,7 @@ public class Zobraz {
      */
     public static void vypisServer() throws IOException{
     	//nacte servery a da je do seznamu 
-        ArrayList<Server> servery = (ArrayList<Server>) Vstup.vytvorSeznamServeru();
+        ArrayList<Server> servery = Vstup.vytvorSeznamServeru();
         //bez serveru nelze pozici odhadnout
         if (servery.size() == 0)
         {
@@ -217,7 +217,7 @@ public class Zobraz {
         	System.exit(-1);
         }
         //ze seznamu serveru udela Spoj a da to do seznamu
-        ArrayList<Spoj> spoje = (ArrayList<Spoj>) Vstup.vytvorSeznamSpoju(servery);
+        ArrayList<Spoj> spoje = Vstup.vytvorSeznamSpoju(servery);
         //kontrola, zda jsou k dispozici vsechna propojeni
         if (spoje.size() < servery.size()*servery.size())
         {
@@ -228,7 +228,7 @@ public class Zobraz {
         }
         
       //pro kazdy server vytvori jeho bestline ze zadane sady serveru a sady spoju
-    	ArrayList<Bestline> bestlines = (ArrayList<Bestline>) Vstup.vytvorSeznamBestline(servery, spoje);
+    	ArrayList<Bestline> bestlines = Vstup.vytvorSeznamBestline(servery, spoje);
         //bez bestline nelze pozici odhadnout
         if (bestlines.size() == 0)
         {
@@ -239,7 +239,7 @@ public class Zobraz {
         }
 
       //pro kazdou bestline vypocita vzdalenost ze jednottliyych servery ke svemu cili
-      ArrayList<Cil> cile = (ArrayList<Cil>) Vstup.vytvorCil(bestlines);
+      ArrayList<Cil> cile = Vstup.vytvorCil(bestlines);
       //bez vzdalenosti cile nelze pozici odhadnout
       if (cile.size() == 0)
       {
@@ -249,7 +249,7 @@ public class Zobraz {
     	  System.exit(-1);
       }
       //prevede hodnoty na kruhove oblasti okolo jednotlivych serveru a klidnout teoreticky oblast, kde se nachazi cil
-      ArrayList<Area> oblasti = (ArrayList<Area>) Vstup.vytvorKruhy(cile);
+      ArrayList<Area> oblasti = Vstup.vytvorKruhy(cile);
       if (oblasti.size() == 0) 
       {
     	  if (Main.getDebugmode())
@@ -266,7 +266,7 @@ public class Zobraz {
     	  System.exit(-1);
       }
       //z pruniku oblasti vypocita jeji obvod
-      ArrayList<Souradnice> polygon = (ArrayList<Souradnice>) Vstup.vytvorPolygon(prunik);
+      ArrayList<Souradnice> polygon = Vstup.vytvorPolygon(prunik);
       //pomoci predchoziho obvodu vypocita teziste pruniku kruznic
       Souradnice teziste = Vstup.spocitejTeziste(polygon);
       //vypocitane teziste z X a Y do puvodni Lat, Lon

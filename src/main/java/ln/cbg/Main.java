@@ -105,10 +105,8 @@ public class Main {
 			}
 
 			// pokud je vstup zadán správnì, spustí aplikaci
-			JSONArray data = null;
-
 			// Naète JSONArray dle zadání
-			data = Vstup.nactiJSON(landmarks);
+			JSONArray data = Vstup.nactiJSON(landmarks);
 			Vstup.parsuj(data);
 
 			// Bestline mode only refreshes server data and never reaches display or format
@@ -138,10 +136,8 @@ public class Main {
 			}
 
 			// pokud je vstup zadán správnì, spustí aplikaci
-			JSONArray data = null;
-
 			// Naète JSONArray dle zadání
-			data = Vstup.nactiJSON(landmarks);
+			JSONArray data = Vstup.nactiJSON(landmarks);
 			Vstup.parsuj(data);
 
 			// Data is downloaded before the format is checked, so an unknown format still

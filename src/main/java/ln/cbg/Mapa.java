@@ -25,7 +25,7 @@ public class Mapa extends JPanel {
 	 * Evaluated when the panel is constructed. If Main.setPath has not run yet, path is null and
 	 * concat throws NullPointerException.
 	 */
-	String picPath = (Main.getPath()).concat("/pic/er.png");
+	String picPath = Main.getPath().concat("/pic/er.png");
 
 	// mapa urcena v rámci projektu jako pozadi
 	private Image img = new ImageIcon(picPath).getImage();

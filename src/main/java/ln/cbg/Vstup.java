@@ -78,8 +78,7 @@ public class Vstup {
 						break;
 					}
 				}
-				String json = sb.toString();
-				jsonData = new JSONObject(json); /* Nacteni JSONData do JSONObjectu */
+				jsonData = new JSONObject(sb.toString()); /* Nacteni JSONData do JSONObjectu */
 				return jsonData;
 			} catch (JSONException e) {
 				// In "server" format, stdout carries only the null-coordinates JSON line, so the
@@ -255,11 +254,11 @@ public class Vstup {
 		// line per server. Error messages are printed only after restoring it.
 		PrintStream soubor = new PrintStream(new FileOutputStream(serveryPath), true, "UTF-8"); // (file, autoFlush, encoding)
 		System.setOut(soubor);
-		Iterator<?> keys = data.keys();
+		Iterator<String> keys = data.keys();
 		try {
 			while (keys.hasNext()) {
 				/* Hledani prislusnych hodnot */
-				String key = (String) keys.next();
+				String key = keys.next();
 				// For a value that is not an object, getJSONObject throws before the instanceof
 				// test, so such an entry ends in the JSONException branch and the program exits.
 				String server = data.getJSONObject(key).getString("name");
@@ -297,7 +296,6 @@ public class Vstup {
 			System.setOut(stdout);
 			soubor.close();
 		}
-		return;
 	}
 
 	/*
@@ -355,7 +353,6 @@ public class Vstup {
 			System.setOut(stdout);
 			soubor.close();
 		}
-		return;
 	}
 
 	/*
@@ -563,7 +560,7 @@ public class Vstup {
 					Double y = aktBod.getRtt();
 					// This counts points on or above y = kx + q; a NaN comparison also counts as
 					// on or above.
-					if (!(y < k * x + q) == true) {
+					if (!(y < k * x + q)) {
 						pod--;
 					}
 				}
@@ -833,8 +830,7 @@ public class Vstup {
 		}
 		Double Cy = 1 / (6 * obsah) * tmpY;
 
-		Souradnice cil = new Souradnice(Cx, Cy);
-		return cil;
+		return new Souradnice(Cx, Cy);
 	}
 
 	/*
@@ -867,8 +863,7 @@ public class Vstup {
 		// 790. Input is in degrees.
 		Lat = (maxY - Lat) * yF;
 
-		Double[] souradnice = { Lat, Lon };
-		return souradnice;
+		return new Double[] { Lat, Lon };
 	}
 
 	/*
@@ -904,8 +899,7 @@ public class Vstup {
 		Lat = (Lat / yF) - maxY;
 		Lat = Gudermannian(Lat) * -1;
 
-		Souradnice LatLon = new Souradnice(Lat, Lon);
-		return LatLon;
+		return new Souradnice(Lat, Lon);
 	}
 
 	/*
@@ -913,8 +907,7 @@ public class Vstup {
 	 */
 	public static Double merc(Double lat) {
 		// This takes radians and tends to infinity towards ±90 degrees.
-		Double mercLat = Math.log(Math.tan((Math.PI / 4) + (lat / 2)));
-		return mercLat;
+		return Math.log(Math.tan((Math.PI / 4) + (lat / 2)));
 	}
 
 	/*

@@ -941,8 +941,7 @@ public class Vstup {
 		 */
 		Double a = 6378137.0;
 		Double b = 6356752.314245;
-		// f equals (a - b) / a.
-		Double f = 0.0033528106647474805;
+		Double f = 1 / 298.257223563;
 
 		Double L = Math.toRadians(lon2 - lon1);
 		Double U1 = Math.atan((1 - f) * Math.tan(Math.toRadians(lat1)));
